@@ -47,9 +47,9 @@ public class AppletViewer extends Applet implements ViViewer {
   }
 
   public void startPan() {
-    // Restores the rotation saved by stopPan; before any stopPan this is 0, so the pan stays
-    // still.
-    if (jutvision!=null ) if (jutvision.getPan()!=null) jutvision.getPan().setRotate(storedRotate);
+    // Restores the rotation saved by stopPan; before any stopPan none is saved, so a turning pan
+    // keeps turning.
+    if (jutvision!=null && storedRotate!=0) if (jutvision.getPan()!=null) jutvision.getPan().setRotate(storedRotate);
   }
 
   public void stopPan() {

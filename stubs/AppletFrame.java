@@ -1,0 +1,73 @@
+// Stand-in for a browser that runs applets (none can be had here): shows the applet of an HTML
+// page in a window and plays only the browser's parts that the applet uses. Each line of standard
+// input names a public method without arguments to call on the applet, as a page's script would.
+import java.applet.*;
+import java.awt.*;
+import java.awt.event.*;
+import java.io.*;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+
+@SuppressWarnings("removal")
+public class AppletFrame {
+  public static void main(String[] args) throws Exception {
+    Applet applet = open(args[0]);
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    for (String line; (line = in.readLine()) != null; ) {
+      try {
+        applet.getClass().getMethod(line.trim()).invoke(applet);
+      } catch (Exception e) {
+        System.out.println(e);
+      }
+    }
+  }
+
+  /** Shows the page's applet in a window, then calls init() and start() as a browser does. */
+  public static Applet open(String page) throws Exception {
+    String html = Files.readString(Path.of(page));
+    Map<String, String> params = new HashMap<>();
+    Matcher m = Pattern.compile("<param name=\"(.*?)\" value=\"(.*?)\"").matcher(html);
+    while (m.find()) params.put(m.group(1), m.group(2));
+    Applet applet = new AppletViewer();
+    host(applet, new File(page).toURI().toURL(), params);
+    applet.setPreferredSize(new Dimension(attribute(html, "width"), attribute(html, "height")));
+    Frame frame = new Frame(applet.getAppletInfo());
+    frame.add(applet);
+    frame.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) {
+        applet.stop();
+        System.exit(0);
+      }
+    });
+    frame.pack();
+    frame.setVisible(true);
+    applet.init();
+    applet.start();
+    return applet;
+  }
+
+  private static int attribute(String html, String name) {
+    Matcher m = Pattern.compile("<applet[^>]* " + name + "=\"(\\d+)\"").matcher(html);
+    m.find();
+    return Integer.parseInt(m.group(1));
+  }
+
+  /** Gives the applet the page at base with its parameters, and the browser's services. */
+  public static void host(Applet applet, URL base, Map<String, String> params) {
+    applet.setStub((AppletStub) Proxy.newProxyInstance(AppletFrame.class.getClassLoader(),
+        new Class<?>[] {AppletStub.class, AppletContext.class}, (self, method, a) -> {
+          switch (method.getName()) {
+            case "getParameter": return params.get(a[0]);
+            case "getDocumentBase": case "getCodeBase": return base;
+            case "getAppletContext": return self;
+            case "getImage": return Toolkit.getDefaultToolkit().getImage((URL) a[0]);
+            case "showStatus": case "showDocument":
+              System.out.println(method.getName() + ": " + a[0] + (a.length > 1 ? " " + a[1] : ""));
+          }
+          return null;
+        }));
+  }
+}
