@@ -1,10 +1,9 @@
-// Stand-in for a browser that runs applets (none can be had here): shows the applet of an HTML
-// page in a window and plays only the browser's parts that the applet uses. Each line of standard
-// input names a public method without arguments to call on the applet, as a page's script would.
+// Stand-in for a browser that runs applets (none can be had here): shows a page's applet in a
+// window and calls the applet methods that standard input names, as a page's scripts would.
 import java.applet.*;
 import java.awt.*;
 import java.awt.event.*;
-import java.io.*;
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.*;
@@ -15,13 +14,8 @@ import java.util.regex.*;
 public class AppletFrame {
   public static void main(String[] args) throws Exception {
     Applet applet = open(args[0]);
-    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-    for (String line; (line = in.readLine()) != null; ) {
-      try {
-        applet.getClass().getMethod(line.trim()).invoke(applet);
-      } catch (Exception e) {
-        System.out.println(e);
-      }
+    for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
+      applet.getClass().getMethod(in.nextLine().trim()).invoke(applet);
     }
   }
 
@@ -31,9 +25,11 @@ public class AppletFrame {
     Map<String, String> params = new HashMap<>();
     Matcher m = Pattern.compile("<param name=\"(.*?)\" value=\"(.*?)\"").matcher(html);
     while (m.find()) params.put(m.group(1), m.group(2));
+    m = Pattern.compile("<applet[^>]* width=\"(\\d+)\" height=\"(\\d+)\"").matcher(html);
+    m.find();
     Applet applet = new AppletViewer();
     host(applet, new File(page).toURI().toURL(), params);
-    applet.setPreferredSize(new Dimension(attribute(html, "width"), attribute(html, "height")));
+    applet.setPreferredSize(new Dimension(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))));
     Frame frame = new Frame(applet.getAppletInfo());
     frame.add(applet);
     frame.addWindowListener(new WindowAdapter() {
@@ -47,12 +43,6 @@ public class AppletFrame {
     applet.init();
     applet.start();
     return applet;
-  }
-
-  private static int attribute(String html, String name) {
-    Matcher m = Pattern.compile("<applet[^>]* " + name + "=\"(\\d+)\"").matcher(html);
-    m.find();
-    return Integer.parseInt(m.group(1));
   }
 
   /** Gives the applet the page at base with its parameters, and the browser's services. */
