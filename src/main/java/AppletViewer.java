@@ -2,7 +2,6 @@ import java.applet.Applet;
 import java.awt.Image;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.StringTokenizer;
 
 /**
  * Applet host for the Animator; it is rebuilt on every start and discarded on every stop, so no
@@ -33,9 +32,7 @@ public class AppletViewer extends Applet implements ViViewer {
     URL u = super.getDocumentBase();
     String file = u.getFile();
     if (file != null) {
-    // An empty path yields no tokens, so nextToken would throw here.
-    StringTokenizer t = new StringTokenizer(file, "?#");
-      file = t.nextToken();
+      file = file.replaceAll("[?#].*", "");
     }
     try {
       return new URL(u.getProtocol(), u.getHost(), u.getPort(), file);

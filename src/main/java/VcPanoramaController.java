@@ -1,17 +1,20 @@
 import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Point;
+import java.util.Vector;
 
 /**
- * Reads the page's parameters, keeps the rotation, offsets and zoom that the panorama mode
- * returns, and paints through the mode once the image has loaded.
+ * Reads the page's parameters and keeps the rotation, offsets and zoom that the mode returns.
  */
 public class VcPanoramaController extends VcComponent {
   private Animator jut;
   private ViPanorama mode = new VcCylinderPanorama();
   private Image image;
+  private Vector<VcHotspot> hotspots = new Vector<>();
+  private VcHotspot over;
   private float shrink;
-  private int rotate, zoom = 100, widthOffset, heightOffset, lastX, lastY;
+  private int rotate, zoom = 100, widthOffset, heightOffset, lastX, lastY, downX, downY;
 
   public VcPanoramaController(Animator jut) {
     this.jut = jut;
@@ -19,6 +22,14 @@ public class VcPanoramaController extends VcComponent {
     image = v.getImage(v.getParameter("image"));
     String s = v.getParameter("rotate");
     rotate = s == null ? 0 : Integer.parseInt(s);
+    for (int i = 0; (s = v.getParameter("hotspot" + i)) != null; i++) {
+      VcHotspot h = s.startsWith("poly") ? new VcPolyHotspot() : new VcRectHotspot();
+      h.setArea(s.substring(4));
+      h.setURL(v.getParameter("url" + i), v.getParameter("target" + i));
+      h.setDesc(v.getParameter("desc" + i));
+      h.setExecuteInfo(jut);
+      hotspots.addElement(h);
+    }
     mode.init(this);
   }
 
@@ -39,9 +50,30 @@ public class VcPanoramaController extends VcComponent {
     return loaded() && super.deliverEvent(e);
   }
 
+  private VcHotspot hotspotAt(int x, int y) {
+    Point p = mode.translate(x, y);
+    for (VcHotspot h : hotspots) if (h.inside(p)) return h;
+    return null;
+  }
+
+  /** Shows the description of the hotspot under the pointer when it changes. */
+  public boolean mouseMove(Event e, int x, int y) {
+    VcHotspot h = hotspotAt(x, y);
+    if (h != over) jut.getViewer().showStatus(h == null ? "" : h.getDesc());
+    over = h;
+    return true;
+  }
+
   public boolean mouseDown(Event e, int x, int y) {
-    lastX = x;
-    lastY = y;
+    lastX = downX = x;
+    lastY = downY = y;
+    return true;
+  }
+
+  /** A click, not a drag, opens the hotspot's page. */
+  public boolean mouseUp(Event e, int x, int y) {
+    VcHotspot h = hotspotAt(x, y);
+    if (h != null && x == downX && y == downY) h.execute();
     return true;
   }
 

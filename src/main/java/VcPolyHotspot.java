@@ -31,6 +31,7 @@ public class VcPolyHotspot extends VcHotspot {
       poly = new Polygon(x,y,n);
     } catch (NumberFormatException e) {
     } catch (NoSuchElementException e) {
+    } catch (NegativeArraySizeException e) {
     }
   }
 }
