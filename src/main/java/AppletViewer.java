@@ -64,7 +64,7 @@ public class AppletViewer extends Applet implements ViViewer {
     alreadyStopped = false ;
     // Null layout keeps the absolute bounds set by reshape.
     setLayout(null);
-    jutvision = new Animator((ViViewer)this) ;
+    jutvision = new Animator(this) ;
     jutvision.reshape(0,0,size().width, size().height);
     add (jutvision);
     jutvision.start();
